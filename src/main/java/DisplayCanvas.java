@@ -168,8 +168,8 @@ public class DisplayCanvas extends JPanel {
 		// scan neighbours and sum up rgb
 		for (int i = -width / 2; i < width / 2; i++) {
 			for (int j = -height / 2; j < height / 2; j++) {
-				if (xc + i > 0 && xc + i < width && yc + j > 0 &&
-						yc + j < width) {
+				if (xc + i > 0 && xc + i < this.width && yc + j > 0 &&
+						yc + j < this.height) {
 					rgb = imageBase.getRGB(xc + i, yc + j);
 				}
 				// An out-of-bounds sample reuses the last colour read, or black before any read.

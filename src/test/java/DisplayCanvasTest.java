@@ -1,5 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Random;
@@ -34,6 +36,15 @@ class DisplayCanvasTest {
 		BufferedImage shown = moveAndPaint(canvas, 140, 140, 260);
 		assertEquals(blockAverage(195, 190, 2), shown.getRGB(195, 190));
 		assertEquals(canvas.getBackground().getRGB(), shown.getRGB(220, 190));
+	}
+
+	@Test
+	void rgbAverageOfAPlainBlockIsItsColour() {
+		BufferedImage plain = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = plain.createGraphics();
+		g.setColor(new Color(200, 100, 50));
+		g.fillRect(0, 0, 200, 200);
+		assertEquals(new Color(200, 100, 50).getRGB(), new DisplayCanvas(plain, plain).average(100, 100, 4, 4, 0.0));
 	}
 
 	private static BufferedImage moveAndPaint(DisplayCanvas canvas, int x, int y, int size) {
