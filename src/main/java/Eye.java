@@ -1,5 +1,7 @@
 import java.awt.Dimension;
 
+import javax.swing.JFrame;
+
 class Eye {
 	
 	public static String host;
@@ -10,6 +12,7 @@ class Eye {
 	public static void main(String[] args) {
 		        System.out.println("Starting Eye Devel3");
 	            EyeGUI gui  = new EyeGUI();
+	            gui.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	            gui.pack();
 	            gui.show();
 	            Dimension gDim = gui.getSize();

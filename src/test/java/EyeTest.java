@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -29,12 +30,13 @@ class EyeTest {
 	}
 
 	@Test
-	void startShowsTheFrameWithTheCanvasAtG1sSize() throws Exception {
+	void startShowsTheFrameWithTheCanvasAtG1sSizeAndClosingExits() throws Exception {
 		BufferedImage g1 = ImageIO.read(EyeTest.class.getResource("/G1.jpg"));
 		assertTrue(gui.isShowing());
 		assertEquals("Eye Devel3", gui.getTitle());
 		assertEquals(new Dimension(g1.getWidth(), g1.getHeight()), canvas.getPreferredSize());
 		assertTrue(gui.radBut1.isSelected());
+		assertEquals(JFrame.EXIT_ON_CLOSE, gui.getDefaultCloseOperation());
 	}
 
 	@Test
