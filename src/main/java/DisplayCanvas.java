@@ -104,6 +104,9 @@ public class DisplayCanvas extends JPanel {
 						// value in the lens image.
 						rasterEyed.setPixel((int) xTemp, (int) yTemp, pixel);
 					}
+				} else if (r0 < rMouse) {
+					// Clears what an earlier position left where the lens is now off the image.
+					rasterEyed.setPixel((int) xGlass, (int) yGlass, new int[4]);
 				}
 			}
 		}
