@@ -98,6 +98,7 @@ public class EyeGUI extends JFrame {
 			 new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 		 Graphics2D g2 =  bufimg.createGraphics();
 		 g2.drawImage(image, 0, 0, null);
+		 g2.dispose();
 		 return (bufimg);
 	}
 
