@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 public class DisplayCanvas extends JPanel {
 	private int width, height;
 	private BufferedImage imageBase, rescaledBase, backgroundImage,
-			fuzzyBase, imageEyeled;
+			fuzzyBase, imageEyed;
 	private BufferedImageOp op = null;
 	private Raster rasterBase;
 	private WritableRaster rasterEyed;
@@ -40,9 +40,9 @@ public class DisplayCanvas extends JPanel {
 
 		System.out.println("Image width = " + width + " Image height = " + height);
 
-		imageEyeled = new BufferedImage(W_GLASS, H_GLASS, BufferedImage.TYPE_INT_ARGB);
+		imageEyed = new BufferedImage(W_GLASS, H_GLASS, BufferedImage.TYPE_INT_ARGB);
 		rasterBase = imageBase.getRaster();
-		rasterEyed = imageEyeled.getRaster();
+		rasterEyed = imageEyed.getRaster();
 
 		// create the re-scaled base image
 		rescaledBase = new BufferedImage(width, height,
@@ -200,7 +200,7 @@ public class DisplayCanvas extends JPanel {
 			g2.drawImage(backgroundImage, 0, 0, null);
 		}
 		// The lens image is drawn with its top-left corner at the mouse point.
-		g2.drawImage(imageEyeled, (int) mouseX, (int) mouseY, null);
+		g2.drawImage(imageEyed, (int) mouseX, (int) mouseY, null);
 	}
 
 	public Dimension getPreferredSize() {
