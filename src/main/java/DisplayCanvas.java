@@ -97,12 +97,10 @@ public class DisplayCanvas extends JPanel {
 				if (xImage > 0. && xImage < width && yImage > 0.
 						&& yImage < height) {
 					int[] pixel = average((int) xImage, (int) yImage, r0, width, height);
-					double xTemp = W_GLASS / 2 + i;
-					double yTemp = H_GLASS / 2 + j;
 					if (r0 < rMouse) {
 						// Pixels outside the disc are never written, so they keep their initial
 						// value in the lens image.
-						rasterEyed.setPixel((int) xTemp, (int) yTemp, pixel);
+						rasterEyed.setPixel((int) xGlass, (int) yGlass, pixel);
 					}
 				} else if (r0 < rMouse) {
 					// Clears what an earlier position left where the lens is now off the image.
