@@ -116,8 +116,6 @@ public class DisplayCanvas extends JPanel {
 	 */
 	public int[] average(int xc, int yc, double r0, int width,
 			int height) {
-		int rgb = 0;
-		Color avColor = new Color(0, 0, 0);
 		int np = 4; // no. of bands
 		int[] pixel = new int[np];
 		int[] pavg = new int[np];
